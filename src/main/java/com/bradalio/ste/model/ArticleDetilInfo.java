@@ -1,0 +1,37 @@
+package com.bradalio.ste.model;
+
+public class ArticleDetilInfo {
+    private boolean isSuccess;
+    private int code;
+    private ResultBean result;
+
+    public boolean isIsSuccess() {
+        return isSuccess;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String viewUrl;
+        private int isCollect;
+        private int isLike;
+
+        public String getViewUrl() {
+            return viewUrl;
+        }
+
+        public int getIsCollect() {
+            return isCollect;
+        }
+
+        public int getIsLike() {
+            return isLike;
+        }
+    }
+}

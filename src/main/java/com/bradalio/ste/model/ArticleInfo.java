@@ -1,0 +1,39 @@
+package com.bradalio.ste.model;
+
+import java.util.List;
+
+public class ArticleInfo {
+    private boolean isSuccess;
+    private int code;
+    private List<ResultBean> result;
+
+    public boolean isIsSuccess() {
+        return isSuccess;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int id;
+        private String title;
+        private String letter;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLetter() {
+            return letter;
+        }
+    }
+}
