@@ -17,7 +17,6 @@ import okhttp3.Response;
 
 public class OkHttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();
@@ -42,11 +41,12 @@ public class OkHttpUtils {
         }
 
         public void execute(final StringCallback callback) {
+            final Handler main = new Handler(Looper.getMainLooper());
             Request request = new Request.Builder().url(url).post(form.build()).build();
             CLIENT.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    MAIN.post(() -> callback.onError(call, e, 0));
+                    main.post(() -> callback.onError(call, e, 0));
                 }
 
                 @Override
@@ -56,7 +56,7 @@ public class OkHttpUtils {
                             throw new IOException("Unexpected HTTP code " + r.code());
                         }
                         String body = r.body().string();
-                        MAIN.post(() -> callback.onResponse(body, 0));
+                        main.post(() -> callback.onResponse(body, 0));
                     } catch (IOException e) {
                         onFailure(call, e);
                     }
