@@ -10,6 +10,7 @@ import com.bradalio.ste.activity.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainScreenTest extends AppTestSupport {
@@ -31,5 +32,49 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(ArticleListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("202", intent.getStringExtra("dictCode"));
         assertEquals("Respiratory", intent.getStringExtra("dictName"));
+    }
+
+    @Test
+    public void tabsSwitchByTapAndSwipeWithTitlesInTheStoredLanguage() {
+        language("EN");
+        answer(ok("[]"));
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals("Literature Me", text(main, R.id.tv_document) + " " + text(main, R.id.tv_me));
+        assertTab(main, "red ring", true);
+        click(main, R.id.ll_me);
+        assertEquals(1, pager.getCurrentItem());
+        assertTab(main, "Personal Center", false);
+        pager.setCurrentItem(0);
+        assertTab(main, "red ring", true);
+        pager.setCurrentItem(1);
+        assertTab(main, "Personal Center", false);
+        click(main, R.id.ll_document);
+        assertEquals(0, pager.getCurrentItem());
+        assertTab(main, "red ring", true);
+    }
+
+    private static String text(MainActivity main, int id) {
+        return text(main.getWindow().getDecorView(), id);
+    }
+
+    private static void assertTab(MainActivity main, String title, boolean document) {
+        assertEquals(title, text(main, R.id.tv_title));
+        assertEquals(document, main.findViewById(R.id.iv_document).isSelected());
+        assertEquals(!document, main.findViewById(R.id.iv_me).isSelected());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        language("CN");
+        answer(ok("[]"));
+        MainActivity main = start(MainActivity.class);
+        assertEquals("红手环", text(main, R.id.tv_title));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 }
