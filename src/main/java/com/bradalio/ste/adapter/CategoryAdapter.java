@@ -1,25 +1,17 @@
 package com.bradalio.ste.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradalio.ste.R;
 import com.bradalio.ste.model.CategoryInfo;
 
 import java.util.List;
 
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
-    private Context context;
-    private List<CategoryInfo.ResultBean> list;
+public class CategoryAdapter extends TextRowAdapter<CategoryInfo.ResultBean> {
     private OnItemClickListener onItemClickListener;
 
     public CategoryAdapter(Context context, List<CategoryInfo.ResultBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_category, R.id.tv_name);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -27,38 +19,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category, parent, false));
+    String getText(CategoryInfo.ResultBean item) {
+        return item.getDictName();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.tvName.setText(list.get(position).getDictName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnClick(holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+    void onItemClick(int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.OnClick(position);
+        }
     }
 
     public interface OnItemClickListener {
         void OnClick(int position);
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        }
     }
 }

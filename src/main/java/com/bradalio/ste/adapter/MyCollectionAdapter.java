@@ -1,25 +1,17 @@
 package com.bradalio.ste.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradalio.ste.R;
 import com.bradalio.ste.model.CollectionInfo;
 
 import java.util.List;
 
-public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapter.ViewHolder> {
-    private Context context;
-    private List<CollectionInfo.ResultBean> list;
+public class MyCollectionAdapter extends TextRowAdapter<CollectionInfo.ResultBean> {
     private OnItemClickListener onItemClickListener;
 
     public MyCollectionAdapter(Context context, List<CollectionInfo.ResultBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_collection, R.id.tv_title);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -27,38 +19,18 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_collection, parent, false));
+    String getText(CollectionInfo.ResultBean item) {
+        return item.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.tvTitle.setText(list.get(position).getTitle());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClick(holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+    void onItemClick(int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onClick(position);
+        }
     }
 
     public interface OnItemClickListener {
         void onClick(int position);
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvTitle;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        }
     }
 }

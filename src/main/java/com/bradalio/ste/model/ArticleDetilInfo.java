@@ -1,17 +1,7 @@
 package com.bradalio.ste.model;
 
-public class ArticleDetilInfo {
-    private boolean isSuccess;
-    private int code;
+public class ArticleDetilInfo extends BaseInfo {
     private ResultBean result;
-
-    public boolean isIsSuccess() {
-        return isSuccess;
-    }
-
-    public int getCode() {
-        return code;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -2,18 +2,8 @@ package com.bradalio.ste.model;
 
 import java.util.List;
 
-public class CategoryInfo {
-    private boolean isSuccess;
-    private int code;
+public class CategoryInfo extends BaseInfo {
     private List<ResultBean> result;
-
-    public boolean isIsSuccess() {
-        return isSuccess;
-    }
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -2,18 +2,8 @@ package com.bradalio.ste.model;
 
 import java.util.List;
 
-public class CollectionInfo {
-    private boolean isSuccess;
-    private int code;
+public class CollectionInfo extends BaseInfo {
     private List<ResultBean> result;
-
-    public boolean isIsSuccess() {
-        return isSuccess;
-    }
-
-    public int getCode() {
-        return code;
-    }
 
     public List<ResultBean> getResult() {
         return result;

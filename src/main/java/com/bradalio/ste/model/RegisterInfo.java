@@ -1,22 +1,7 @@
 package com.bradalio.ste.model;
 
-public class RegisterInfo {
-    private boolean isSuccess;
-    private int code;
-    private String msg;
+public class RegisterInfo extends BaseInfo {
     private ResultBean result;
-
-    public boolean isIsSuccess() {
-        return isSuccess;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;
