@@ -54,10 +54,6 @@ public class MainScreenTest extends AppTestSupport {
         assertTab(main, "red ring", true);
     }
 
-    private static String text(MainActivity main, int id) {
-        return text(main.getWindow().getDecorView(), id);
-    }
-
     private static void assertTab(MainActivity main, String title, boolean document) {
         assertEquals(title, text(main, R.id.tv_title));
         assertEquals(document, main.findViewById(R.id.iv_document).isSelected());

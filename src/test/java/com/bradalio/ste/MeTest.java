@@ -3,7 +3,6 @@ package com.bradalio.ste;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,10 +51,6 @@ public class MeTest extends AppTestSupport {
 
     private static Intent collection(String type) {
         return new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class).putExtra("type", type);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

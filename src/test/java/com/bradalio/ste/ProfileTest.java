@@ -17,8 +17,8 @@ import static org.junit.Assert.assertFalse;
 public class ProfileTest extends AppTestSupport {
 
     private static String labels(CompleteDataActivity profile) {
-        return text(profile.getWindow().getDecorView(), R.id.tv_hostitle) + " "
-                + text(profile.getWindow().getDecorView(), R.id.tv_keshititle);
+        return text(profile, R.id.tv_hostitle) + " "
+                + text(profile, R.id.tv_keshititle);
     }
 
     @Test
@@ -72,9 +72,9 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("Ann Uni Medical students Neuro", stored("SP_USER_NAME", "") + " " + stored("SP_USER_HOSPITAL", "")
                 + " " + stored("SP_USER_PROFESSION", "") + " " + stored("SP_USER_DEPARMENT", ""));
         profile = start(CompleteDataActivity.class);
-        assertEquals("Ann Uni Neuro", text(profile.getWindow().getDecorView(), R.id.et_name) + " "
-                + text(profile.getWindow().getDecorView(), R.id.et_hospital) + " "
-                + text(profile.getWindow().getDecorView(), R.id.et_keshi));
+        assertEquals("Ann Uni Neuro", text(profile, R.id.et_name) + " "
+                + text(profile, R.id.et_hospital) + " "
+                + text(profile, R.id.et_keshi));
         assertEquals(2, ((Spinner) profile.findViewById(R.id.spinner)).getSelectedItemPosition());
         assertEquals("School Speciality", labels(profile));
     }

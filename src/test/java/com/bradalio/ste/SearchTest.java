@@ -130,13 +130,13 @@ public class SearchTest extends AppTestSupport {
         answer(ok(ARTICLE));
         ((ViewGroup) main.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         assertEquals("/api/v1/article/list categoryType=0&userId=0&language=1&title=aspirin", request());
-        assertEquals("aspirin", text(main.getWindow().getDecorView(), R.id.et_searchkey));
+        assertEquals("aspirin", text(main, R.id.et_searchkey));
         click(main, R.id.tv_clear);
         assertEquals("", stored("SEARCH_HISTORY", "x"));
         assertEquals("", labels(main));
         answer(ok("[{\"dictCode\":\"201\",\"dictName\":\"Cardiology\"}]"));
         click(main, R.id.tv_cancle);
-        assertEquals("", text(main.getWindow().getDecorView(), R.id.et_searchkey));
+        assertEquals("", text(main, R.id.et_searchkey));
         assertEquals("/api/v1/dict/list dictType=2705", request());
         RecyclerView list = main.findViewById(R.id.rl_category);
         await(() -> list.getAdapter() instanceof CategoryAdapter);
@@ -169,7 +169,7 @@ public class SearchTest extends AppTestSupport {
         }
         ArticleListActivity activity = articles("EN", ok(result + "]"));
         assertEquals("/api/v1/article/list categoryType=201&userId=0&language=2&title=", request());
-        assertEquals("Cardiology", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("Cardiology", text(activity, R.id.tv_title));
         RecyclerView list = awaitArticles(activity, R.id.rl_article);
         View bar = activity.findViewById(R.id.side_bar);
         bar.layout(0, 0, 24, 260);
@@ -203,7 +203,7 @@ public class SearchTest extends AppTestSupport {
         assertEquals("", stored("SEARCH_HISTORY", "x") + labels(activity));
         answer(ok(ARTICLE));
         click(activity, R.id.tv_cancle);
-        assertEquals("", text(activity.getWindow().getDecorView(), R.id.et_searchkey));
+        assertEquals("", text(activity, R.id.et_searchkey));
         assertEquals("/api/v1/article/list categoryType=201&userId=0&language=2&title=", request());
     }
 

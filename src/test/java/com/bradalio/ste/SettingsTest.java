@@ -1,6 +1,5 @@
 package com.bradalio.ste;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.bradalio.ste.activity.LanguageActivity;
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SettingsTest extends AppTestSupport {
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     @Test
     public void changingThePasswordNeedsALoginAndLanguageOpens() {
