@@ -29,7 +29,7 @@ public class AppHost {
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String shown = "";
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < Long.getLong("host.quietMillis", 3000)) {
+        while (System.currentTimeMillis() - quietSince < 3000) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -17,7 +17,6 @@ public class KProgressHUD {
 
     private final Dialog dialog;
     private final TextView label;
-    private int animationSpeed = 1;
 
     private KProgressHUD(Context context) {
         dialog = new Dialog(context);
@@ -57,8 +56,8 @@ public class KProgressHUD {
         return this;
     }
 
+    // A ProgressBar has no spin speed to scale, so the speed is accepted and not used.
     public KProgressHUD setAnimationSpeed(int scale) {
-        animationSpeed = scale;
         return this;
     }
 
