@@ -38,7 +38,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("/api/v1/user/login email=ann%40x.org&password=pw", request());
         await(login::isFinishing);
         assertEquals(7, stored("SP_USER_ID", 0));
-        assertEquals("ann@x.org pw Ann H1 Doctor D1 1", stored("SP_USER_EMAIL", "") + " " + stored("SP_USER_PSW", "")
+        assertEquals("ann@x.org 30c952fab122c3f9759f02a6d95c3758b246b4fee239957b2d4fee46e26170c4 Ann H1 Doctor D1 1", stored("SP_USER_EMAIL", "") + " " + stored("SP_USER_PSW", "")
                 + " " + stored("SP_USER_NAME", "") + " " + stored("SP_USER_HOSPITAL", "") + " "
                 + stored("SP_USER_PROFESSION", "") + " " + stored("SP_USER_DEPARMENT", "") + " " + stored("SP_USER_ISLOGIN", ""));
     }
@@ -55,6 +55,9 @@ public class LoginTest extends AppTestSupport {
         server.enqueue(new MockResponse().setResponseCode(500));
         click(login, R.id.btn_login);
         awaitToast("服务器忙，请重试");
+        answer("<html>busy</html>");
+        click(login, R.id.btn_login);
+        awaitToast("登录失败");
         assertEquals("0", stored("SP_USER_ISLOGIN", ""));
         assertFalse(login.isFinishing());
     }

@@ -94,6 +94,9 @@ public class ProfileTest extends AppTestSupport {
         server.enqueue(new MockResponse().setResponseCode(500));
         click(profile, R.id.btn_register);
         awaitToast("The server is busy, please try again");
+        answer("<html>busy</html>");
+        click(profile, R.id.btn_register);
+        awaitToast("Failure to submit, please try again");
         assertFalse(profile.isFinishing());
         assertEquals("Nurse", stored("SP_USER_PROFESSION", ""));
     }
@@ -118,6 +121,6 @@ public class ProfileTest extends AppTestSupport {
         click(update, R.id.btn_ok);
         assertEquals("/api/v1/user/password email=ann%40x.org&password=np", request());
         await(update::isFinishing);
-        assertEquals("np", stored("SP_USER_PSW", ""));
+        assertEquals("0a2f133eb9f7ca028a20aa3fcd7f6cb8a05a0e89c166e69e2fbd480a00be447d", stored("SP_USER_PSW", ""));
     }
 }

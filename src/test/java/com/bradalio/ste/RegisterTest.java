@@ -65,11 +65,15 @@ public class RegisterTest extends AppTestSupport {
         server.enqueue(new MockResponse().setResponseCode(500));
         click(retrieve, R.id.btn_retrieve);
         awaitToast("服务器忙，请重试");
+        answer("<html>busy</html>");
+        click(retrieve, R.id.btn_retrieve);
+        awaitToast("失败，请重试");
         answer(ok("null"));
         click(retrieve, R.id.btn_retrieve);
         request();
+        request();
         assertEquals("/api/v1/user/password email=ann%40x.org&password=new", request());
         await(retrieve::isFinishing);
-        assertEquals("new", stored("SP_USER_PSW", ""));
+        assertEquals("11507a0e2f5e69d5dfa40a62a1bd7b6ee57e6bcd85c67c9b8431b36fff21c437", stored("SP_USER_PSW", ""));
     }
 }

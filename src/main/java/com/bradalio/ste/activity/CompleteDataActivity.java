@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.CompleteInfo;
@@ -98,7 +97,7 @@ public class CompleteDataActivity extends BaseActivity {
 		// Read again on every resume so titles, button text and toast texts follow a change made
 		// on the language screen. Spinner entries and hints keep the language from onCreate.
 		language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-		if (language == null || language.equals("CN")) {
+		if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
 			// 中文
 			tvTitle.setText("用户信息");
 			tvNameTitle.setText("姓名");
@@ -129,7 +128,7 @@ public class CompleteDataActivity extends BaseActivity {
 		// Entry 0 is a placeholder that onClick rejects. The entries are matched by exact text
 		// against the saved profession.
 		final List<String> list = new ArrayList<String>();
-		if (language == null || language.equals("CN")) {
+		if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
 			// 中文
 			list.add("请选择");
 			list.add("医生");
@@ -167,7 +166,7 @@ public class CompleteDataActivity extends BaseActivity {
 				// zhiye holds the displayed text in the current language. That text is what gets
 				// posted and saved.
 				zhiye = list.get(position);
-				if (language == null || language.equals("CN")) {
+				if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
 					// 中文
 					if (zhiye.equals("医学生")) {
 						tvHostitle.setText("学校");
@@ -283,7 +282,7 @@ public class CompleteDataActivity extends BaseActivity {
 				ProgressDialogUtils.dismiss(kProgressHUD);
 				Toast.makeText(CompleteDataActivity.this, toastError,
 						Toast.LENGTH_SHORT).show();
-				Log.e("error", e.getMessage());
+				Log.e("error", String.valueOf(e.getMessage()));
 			}
 
 			@Override
@@ -291,9 +290,8 @@ public class CompleteDataActivity extends BaseActivity {
 				Log.e("response", response);
 				ProgressDialogUtils.dismiss(kProgressHUD);
 
-				Gson gson = new Gson();
-				// Gson returns null for an empty body, which is handled below as a failure.
-				CompleteInfo completeInfo = gson.fromJson(response,
+				// An empty body, or one that is not JSON, gives null, which is handled below as a failure.
+				CompleteInfo completeInfo = MyUtils.fromJson(response,
 						CompleteInfo.class);
 				if (completeInfo == null) {
 					Toast.makeText(CompleteDataActivity.this, toastFaile,

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.UserInfo;
@@ -79,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         String spLanguage = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        if (spLanguage != null && !spLanguage.equals("CN")) {//English
+        if (!MyUtils.isStringEmpty(spLanguage) && !spLanguage.equals("CN")) {//English
             tvTitle.setText("Login");
             etEmail.setHint("Email address");
             etPsw.setHint("Password");
@@ -171,14 +170,14 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         SPUtils.put(LoginActivity.this, "SP_USER_ISLOGIN", "0");
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         Toast.makeText(LoginActivity.this, toastError, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        UserInfo userInfo = new Gson().fromJson(response, UserInfo.class);
+                        UserInfo userInfo = MyUtils.fromJson(response, UserInfo.class);
                         if (userInfo != null && userInfo.isIsSuccess() && userInfo.getCode() == 10000) {//登录成功
                             int id1 = userInfo.getResult().getId();
                             String email1 = userInfo.getResult().getEmail();
@@ -190,7 +189,7 @@ public class LoginActivity extends BaseActivity {
 
                             SPUtils.put(LoginActivity.this, "SP_USER_ID", id1);
                             SPUtils.put(LoginActivity.this, "SP_USER_EMAIL", email1);
-                            SPUtils.put(LoginActivity.this, "SP_USER_PSW", password1);
+                            SPUtils.put(LoginActivity.this, "SP_USER_PSW", MyUtils.sha256(password1));
                             SPUtils.put(LoginActivity.this, "SP_USER_NAME", name);
                             SPUtils.put(LoginActivity.this, "SP_USER_HOSPITAL", hospital);
                             SPUtils.put(LoginActivity.this, "SP_USER_PROFESSION", profession);

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.RegisterInfo;
@@ -86,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
         super.onResume();
 
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        if(language == null || language.equals("CN")) {
+        if(MyUtils.isStringEmpty(language) || language.equals("CN")) {
             tvTitle.setText("注册");
             tvWelcome.setText("欢迎注册卒中学会账号");
             etEmail.setHint("请输入邮箱");
@@ -204,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         Toast.makeText(RegisterActivity.this, toastError, Toast.LENGTH_SHORT).show();
                     }
 
@@ -212,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onResponse(String s, int i) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Log.e("response", s);
-                        RegisterInfo registerInfo = new Gson().fromJson(s, RegisterInfo.class);
+                        RegisterInfo registerInfo = MyUtils.fromJson(s, RegisterInfo.class);
                         if (registerInfo != null && registerInfo.isIsSuccess() && registerInfo.getCode() == 10000) {
                             Toast.makeText(RegisterActivity.this, toastSuccess, Toast.LENGTH_SHORT).show();
                             //保存邮箱和id

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.UpdatePswInfo;
@@ -83,7 +82,7 @@ public class RetrieveActivity extends BaseActivity {
         super.onResume();
 
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        if(language == null || language.equals("CN")) {
+        if(MyUtils.isStringEmpty(language) || language.equals("CN")) {
             tvTitle.setText("找回密码");
             tvTip.setText("输入要找回密码的注册邮箱");
             etEmail.setHint("请输入邮箱");
@@ -196,17 +195,17 @@ public class RetrieveActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Toast.makeText(RetrieveActivity.this, toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        UpdatePswInfo pswInfo = new Gson().fromJson(s, UpdatePswInfo.class);
+                        UpdatePswInfo pswInfo = MyUtils.fromJson(s, UpdatePswInfo.class);
                         if (pswInfo != null && pswInfo.isIsSuccess() && pswInfo.getCode() == 10000) {
                             Toast.makeText(RetrieveActivity.this, toastSuccess, Toast.LENGTH_SHORT).show();
                             //保存新密码
-                            SPUtils.put(RetrieveActivity.this, "SP_USER_PSW", psw);
+                            SPUtils.put(RetrieveActivity.this, "SP_USER_PSW", MyUtils.sha256(psw));
                             //结束页面
                             ActivityManagerUtils.getInstance().finishActivity(RetrieveActivity.this);
                         } else {

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.UpdatePswInfo;
@@ -71,7 +70,7 @@ public class UpdatePswActivity extends BaseActivity {
         super.onResume();
         //显示语言
         String language = (String) SPUtils.get(UpdatePswActivity.this, "SP_LANGUAGE", "");
-        if (language == null || language.equals("CN")) {
+        if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
             tvTitle.setText("更改密码");
             etNewPsw.setHint("请输入新密码");
             etNewPswCheck.setHint("请确认新密码");
@@ -164,7 +163,7 @@ public class UpdatePswActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             ProgressDialogUtils.dismiss(kProgressHUD);
                             Toast.makeText(UpdatePswActivity.this, toastError, Toast.LENGTH_SHORT).show();
-                            Log.e("error", e.getMessage());
+                            Log.e("error", String.valueOf(e.getMessage()));
 
                         }
 
@@ -172,10 +171,10 @@ public class UpdatePswActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             Log.e("response", response);
                             ProgressDialogUtils.dismiss(kProgressHUD);
-                            UpdatePswInfo updatePswInfo = new Gson().fromJson(response, UpdatePswInfo.class);
+                            UpdatePswInfo updatePswInfo = MyUtils.fromJson(response, UpdatePswInfo.class);
                             if (updatePswInfo != null && updatePswInfo.isIsSuccess() && updatePswInfo.getCode() == 10000) {
                                 Toast.makeText(UpdatePswActivity.this, toastSuccess, Toast.LENGTH_SHORT).show();
-                                SPUtils.put(UpdatePswActivity.this, "SP_USER_PSW", psw);
+                                SPUtils.put(UpdatePswActivity.this, "SP_USER_PSW", MyUtils.sha256(psw));
                                 ActivityManagerUtils.getInstance().finishActivity(UpdatePswActivity.this);
                             } else {
                                 Toast.makeText(UpdatePswActivity.this, toastFaile, Toast.LENGTH_SHORT).show();

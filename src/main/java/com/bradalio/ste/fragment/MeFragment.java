@@ -66,7 +66,7 @@ public class MeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         String language = (String) SPUtils.get(getActivity(),"SP_LANGUAGE","");
-        if (language == null||language.equals("CN")){
+        if (MyUtils.isStringEmpty(language)||language.equals("CN")){
             tvMycollection.setText("我的收藏");
             tvMylike.setText("我的点赞");
             tvAbout.setText("关于");
@@ -81,6 +81,7 @@ public class MeFragment extends Fragment {
             tvName.setText("Account login");
             toastLogin = "Please log in";
         }
+        tvHospital.setText("");
         String isLogin = (String) SPUtils.get(getActivity(),"SP_USER_ISLOGIN","");
         if (!MyUtils.isStringEmpty(isLogin)&&isLogin.equals("1")){
             String userName = (String) SPUtils.get(getActivity(),"SP_USER_NAME","");
