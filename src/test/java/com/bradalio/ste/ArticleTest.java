@@ -8,7 +8,9 @@ import com.bradalio.ste.activity.ArticleDetilActivity;
 import com.bradalio.ste.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,9 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticleTest extends AppTestSupport {
     private static final String DETAIL = ok("{\"viewUrl\":\"/api/v1/article/view/5\",\"isCollect\":1,\"isLike\":0}");
 
-    private static ArticleDetilActivity article() {
+    private static ActivityController<ArticleDetilActivity> article() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetilActivity.class);
-        return start(ArticleDetilActivity.class, intent.putExtra("ArticleId", "5"));
+        return Robolectric.buildActivity(ArticleDetilActivity.class, intent.putExtra("ArticleId", "5")).setup();
     }
 
     private static ViewGroup web(ArticleDetilActivity activity) {
@@ -31,7 +33,7 @@ public class ArticleTest extends AppTestSupport {
     public void articleLoadsAndStarAndLikeToggleTellingTheServer() throws Exception {
         logIn(7, "a@b.c");
         answer(DETAIL, ok("null"), ok("null"));
-        ArticleDetilActivity activity = article();
+        ArticleDetilActivity activity = article().get();
         assertEquals("/api/v1/article/detail id=5&userId=7", request());
         await(() -> web(activity).getChildCount() > 0);
         assertEquals("http://api.example/api/v1/article/view/5", shadowOf((WebView) web(activity).getChildAt(0)).getLastLoadedUrl());
@@ -49,7 +51,8 @@ public class ArticleTest extends AppTestSupport {
     public void loggedOutStarAndLikeAskForALogin() throws Exception {
         language("EN");
         answer(DETAIL);
-        ArticleDetilActivity activity = article();
+        ActivityController<ArticleDetilActivity> controller = article();
+        ArticleDetilActivity activity = controller.get();
         await(() -> web(activity).getChildCount() > 0);
         click(activity, R.id.ll_star);
         assertEquals("Please log in", toast());
@@ -59,13 +62,20 @@ public class ArticleTest extends AppTestSupport {
         assertStarted(LoginActivity.class);
         assertFalse(activity.findViewById(R.id.iv_like).isSelected());
         assertEquals(1, server.getRequestCount());
+        controller.pause();
+        logIn(7, "a@b.c");
+        controller.resume();
+        answer(ok("null"));
+        click(activity, R.id.ll_star);
+        request();
+        assertEquals("/api/v1/article/operate userId=7&articleId=5&operateType=1&isCancel=1", request());
     }
 
     @Test
     public void failedDetailShowsLoadFailed() throws Exception {
         language("CN");
         answer(failed("no such article"));
-        ArticleDetilActivity activity = article();
+        ArticleDetilActivity activity = article().get();
         awaitToast("加载失败，请重试");
         assertEquals(0, web(activity).getChildCount());
     }

@@ -8,6 +8,11 @@ import com.bradalio.ste.activity.ArticleListActivity;
 import com.bradalio.ste.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +57,18 @@ public class MainScreenTest extends AppTestSupport {
         click(main, R.id.ll_document);
         assertEquals(0, pager.getCurrentItem());
         assertTab(main, "red ring", true);
+    }
+
+    @Test
+    public void leavingWhileTheCategoriesLoadIsSafe() throws Exception {
+        server.enqueue(new MockResponse().setBody(ok("[{\"dictCode\":\"101\",\"dictName\":\"A\"}]")).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setResponseCode(500).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            request();
+            Thread.sleep(500);
+            idle();
+        }
     }
 
     private static void assertTab(MainActivity main, String title, boolean document) {

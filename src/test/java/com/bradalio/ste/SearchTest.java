@@ -151,6 +151,8 @@ public class SearchTest extends AppTestSupport {
         server.enqueue(new MockResponse().setResponseCode(500));
         search(main, "stroke", null);
         awaitToast("服务器忙，请重试");
+        search(main, "stroke", ok("null"));
+        awaitToast("暂无内容");
         search(main, "stroke", failed("no"));
         awaitToast("文章列表为空，请重试");
         assertEquals("stroke,", labels(main));
@@ -221,5 +223,7 @@ public class SearchTest extends AppTestSupport {
         search(activity, "tpa", ok("[]"));
         awaitToast("暂无内容");
         assertEquals("stroke,aspirin,tpa,", labels(activity));
+        search(activity, "tpa", "<html>busy</html>");
+        awaitToast("获取文章列表失败，请重试");
     }
 }

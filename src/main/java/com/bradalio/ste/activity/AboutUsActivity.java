@@ -75,9 +75,8 @@ public class AboutUsActivity extends BaseActivity {
         super.onResume();
 
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        // Here only null or "CN" gives the Chinese title, so an empty language shows "About" even
-        // though onCreate loaded the "10000" page.
-        if (language == null || language.equals("CN")) {
+        // As in onCreate, an empty or "CN" language gives the Chinese title.
+        if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
             tvTitle.setText("关于");
         } else {
             tvTitle.setText("About");

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.base.BaseActivity;
 import com.bradalio.ste.model.ArticleDetilInfo;
@@ -108,7 +107,7 @@ public class ArticleDetilActivity extends BaseActivity {
                         // toastError is set in onResume, which runs before any network callback
                         // arrives.
                         Toast.makeText(ArticleDetilActivity.this, toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -116,8 +115,7 @@ public class ArticleDetilActivity extends BaseActivity {
                         Log.e("response", response);
                         ProgressDialogUtils.dismiss(kProgressHUD);
 
-                        Gson gson = new Gson();
-                        ArticleDetilInfo articleDetilInfo = gson.fromJson(response, ArticleDetilInfo.class);
+                        ArticleDetilInfo articleDetilInfo = MyUtils.fromJson(response, ArticleDetilInfo.class);
                         // Checks run left to right, so the object is non-null, successful and has
                         // code 10000 before the view URL is read. Any failure shows toastError01
                         // and leaves the page empty.
@@ -235,7 +233,7 @@ public class ArticleDetilActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -262,13 +260,14 @@ public class ArticleDetilActivity extends BaseActivity {
         }
         super.onResume();
 
-        // Reread on every resume so a login made in LoginActivity takes effect here. The empty
-        // default counts as logged out, as "0" does.
+        // Reread on every resume so a login made in LoginActivity, and its user id, take effect
+        // here. The empty default counts as logged out, as "0" does.
         isLogin = (String) SPUtils.get(this, "SP_USER_ISLOGIN", "");
+        uId = SPUtils.get(this, "SP_USER_ID", 1) + "";
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        // Only null or "CN" picks Chinese; an empty value picks English. The toast texts are set
-        // here too, before any request completes.
-        if (language == null || language.equals("CN")) {
+        // An empty value or "CN" picks Chinese. The toast texts are set here too, before any
+        // request completes.
+        if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
             tvTitle.setText("文章详情");
             tvStar.setText("收藏");
             tvLike.setText("赞一个");

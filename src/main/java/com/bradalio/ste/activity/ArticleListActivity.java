@@ -21,7 +21,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.gjiazhe.wavesidebar.WaveSideBar;
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.adapter.ArticleAdapter;
 import com.bradalio.ste.base.BaseActivity;
@@ -112,9 +111,9 @@ public class ArticleListActivity extends BaseActivity {
         dictCode = getIntent().getStringExtra("dictCode");
         dictName = getIntent().getStringExtra("dictName");
         tvTitle.setText(dictName);
-        // Only null or "CN" selects Chinese labels and language code "1"; any other stored value
+        // An empty value or "CN" selects Chinese labels and language code "1"; any other stored value
         // selects English labels and code "2". The server receives the code, not the stored value.
-        if (language == null || language.equals("CN")) {
+        if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
             language = "1";
             etSearchkey.setHint("搜索文章");
             tvSearch.setText("搜索");
@@ -159,20 +158,19 @@ public class ArticleListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Toast.makeText(ArticleListActivity.this, toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("ERROR", e.getMessage());
+                        Log.e("ERROR", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("response", response);
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        Gson gson = new Gson();
-                        ArticleInfo articleInfo = gson.fromJson(response, ArticleInfo.class);
+                        ArticleInfo articleInfo = MyUtils.fromJson(response, ArticleInfo.class);
                         if (articleInfo != null) {
                             // Success needs both the flag and code 10000; anything else is treated
                             // as a failed load.
                             if (articleInfo.isIsSuccess() && articleInfo.getCode() == 10000) {
-                                if (articleInfo.getResult().size() > 0) {
+                                if (articleInfo.getResult() != null && articleInfo.getResult().size() > 0) {
                                     List<ArticleInfo.ResultBean> result = articleInfo.getResult();
                                     initView(result);
                                 } else {
@@ -356,6 +354,10 @@ public class ArticleListActivity extends BaseActivity {
      * 将新关键字添加到本地存储的搜索历史记录中
      */
     private void addHistoryKey() {
+        // An empty key, or one with the comma that separates the stored keys, is not kept.
+        if (MyUtils.isStringEmpty(searchKey) || searchKey.contains(",")) {
+            return;
+        }
         String s = "0";
         String keyHistory = (String) SPUtils.get(this, "SEARCH_HISTORY", "");
         if (!MyUtils.isStringEmpty(keyHistory)) {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.adapter.MyCollectionAdapter;
 import com.bradalio.ste.base.BaseActivity;
@@ -66,8 +65,9 @@ public class CollectionActivity extends BaseActivity {
         // Only "collection" selects the collections endpoint; any other value selects likes.
         String stringExtra = getIntent().getStringExtra("type");
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
-        // The int default 0 becomes the String "0" when no id is stored.
-        String uId = SPUtils.get(this, "SP_USER_ID", 0) + "";
+        // With no id stored (default 0) uId is empty and no request is sent.
+        int userId = (Integer) SPUtils.get(this, "SP_USER_ID", 0);
+        String uId = userId == 0 ? "" : userId + "";
         // An empty value or "CN" selects Chinese text and language code "1"; any other value
         // selects English and code "2".
         if (MyUtils.isStringEmpty(language) || language.equals("CN")) {
@@ -121,15 +121,14 @@ public class CollectionActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Toast.makeText(CollectionActivity.this, toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("response", response);
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        Gson gson = new Gson();
-                        CollectionInfo collectionInfo = gson.fromJson(response, CollectionInfo.class);
+                        CollectionInfo collectionInfo = MyUtils.fromJson(response, CollectionInfo.class);
                         if (collectionInfo != null) {
                             // Success needs both the flag and code 10000. A null or empty list
                             // only shows a toast, and any list already on screen stays as it was.

@@ -60,4 +60,11 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        //离开启动页时取消待跳转的消息
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.bradalio.ste.R;
 import com.bradalio.ste.activity.ArticleDetilActivity;
 import com.bradalio.ste.activity.ArticleListActivity;
@@ -219,15 +218,21 @@ public class DocumentFragment extends Fragment {
                     public void onError(Call call, Exception e, int i) {
                         //去掉加载框
                         ProgressDialogUtils.dismiss(kProgressHUD);
+                        if (rlCategory == null) {   //界面已销毁
+                            return;
+                        }
                         Toast.makeText(getActivity(), toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         //去掉加载框
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        CategoryInfo categoryInfo = new Gson().fromJson(response, CategoryInfo.class);
+                        if (rlCategory == null) {   //界面已销毁
+                            return;
+                        }
+                        CategoryInfo categoryInfo = MyUtils.fromJson(response, CategoryInfo.class);
                         // A response counts as valid only if it parses, reports success and
                         // carries code 10000. An empty result list gets the same toast.
                         if (categoryInfo == null || !categoryInfo.isIsSuccess() || categoryInfo.getCode() != 10000) {
@@ -322,8 +327,11 @@ public class DocumentFragment extends Fragment {
                     public void onError(Call call, Exception e, int i) {
                         //去掉加载对话框
                         ProgressDialogUtils.dismiss(kProgressHUD);
+                        if (rlCategory == null) {   //界面已销毁
+                            return;
+                        }
                         Toast.makeText(getContext(), toastError, Toast.LENGTH_SHORT).show();
-                        Log.e("ERROR", e.getMessage());
+                        Log.e("ERROR", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -331,8 +339,11 @@ public class DocumentFragment extends Fragment {
                         Log.e("response", response);
                         //去掉加载对话框
                         ProgressDialogUtils.dismiss(kProgressHUD);
+                        if (rlCategory == null) {   //界面已销毁
+                            return;
+                        }
                         //解析数据
-                        ArticleInfo articleInfo = new Gson().fromJson(response, ArticleInfo.class);
+                        ArticleInfo articleInfo = MyUtils.fromJson(response, ArticleInfo.class);
                         // If the search fails or finds nothing, the history labels are rebuilt so
                         // the user can pick another key.
                         if (articleInfo == null || !articleInfo.isIsSuccess() || articleInfo.getCode() != 10000) {
@@ -340,7 +351,7 @@ public class DocumentFragment extends Fragment {
                             Toast.makeText(getContext(), toastListEmpty, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (articleInfo.getResult().size() > 0) {
+                        if (articleInfo.getResult() != null && articleInfo.getResult().size() > 0) {
                             final List<ArticleInfo.ResultBean> result = articleInfo.getResult();
                             initSearchView(result);
                         } else {
@@ -361,8 +372,7 @@ public class DocumentFragment extends Fragment {
         String searchHistory = (String) SPUtils.get(getActivity(), "SEARCH_HISTORY", "");
         if (!MyUtils.isStringEmpty(searchHistory)) {
             // History is stored as "key," entries, e.g. "java,android,". split drops the trailing
-            // empty piece, giving ["java", "android"]. A key that contains a comma comes back as
-            // separate labels.
+            // empty piece, giving ["java", "android"]. A key that contains a comma is never stored.
             String[] keys = searchHistory.split(",");
             for (String key : keys) {
                 TextView label = (TextView) mInflater.inflate(R.layout.search_label_tv, flowlayout, false);
@@ -410,8 +420,11 @@ public class DocumentFragment extends Fragment {
      */
     private void addHistoryKey() {
         // A "1" is appended for every stored entry equal to searchKey, so the key is added only
-        // when it is not already present. History keeps the order in which keys were first
-        // entered.
+        // when it is not already present. An empty key, or one with the separating comma, is not
+        // kept. History keeps the order in which keys were first entered.
+        if (MyUtils.isStringEmpty(searchKey) || searchKey.contains(",")) {
+            return;
+        }
         String flag = "0";
         String searchHistory = (String) SPUtils.get(getActivity(), "SEARCH_HISTORY", "");
         if (!MyUtils.isStringEmpty(searchHistory)) {
