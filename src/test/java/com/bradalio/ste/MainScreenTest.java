@@ -61,12 +61,12 @@ public class MainScreenTest extends AppTestSupport {
 
     @Test
     public void leavingWhileTheCategoriesLoadIsSafe() throws Exception {
-        server.enqueue(new MockResponse().setBody(ok("[{\"dictCode\":\"101\",\"dictName\":\"A\"}]")).setBodyDelay(300, TimeUnit.MILLISECONDS));
-        server.enqueue(new MockResponse().setResponseCode(500).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setBody(ok("[{\"dictCode\":\"101\",\"dictName\":\"A\"}]")).setBodyDelay(500, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setResponseCode(500).setBodyDelay(500, TimeUnit.MILLISECONDS));
         for (int i = 0; i < 2; i++) {
             Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
             request();
-            Thread.sleep(500);
+            Thread.sleep(1000);
             idle();
         }
     }
