@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -275,9 +276,8 @@ public class ArticleListActivity extends BaseActivity {
         etSearchkey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the default editor
-                // handling in place.
-                if (actionId == 3) {
+                // Returning false leaves the default editor handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKey = etSearchkey.getText().toString().trim();
                     initData(searchKey);
                     // addHistoryKey reads the field searchKey, so the field must be assigned
