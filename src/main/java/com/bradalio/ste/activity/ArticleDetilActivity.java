@@ -134,10 +134,9 @@ public class ArticleDetilActivity extends BaseActivity {
         // viewUrl is appended to BASE, so the response carries only the part after it.
         String url = UrlUtils.BASE + articleDetilInfo.getResult().getViewUrl();
 
-        RelativeLayout rl_webView = (RelativeLayout) findViewById(R.id.rl_webView);
         // AgentWeb is built only here, after a valid response; until then mAgentWeb stays null.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(rl_webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(rlWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()

@@ -302,18 +302,16 @@ public class ArticleListActivity extends BaseActivity {
             // strings, so "a,b," yields ["a","b"] and no blank chip.
             String[] history = keyHistory.split(",");
             for (final String key : history) {
-                final TextView flowTextView;
-                flowTextView = (TextView) mInflater.inflate(R.layout.search_label_tv, flowlayout,
-                        false);
+                TextView flowTextView = (TextView) mInflater.inflate(R.layout.search_label_tv,
+                        flowlayout, false);
                 flowTextView.setText(key);
-                // This local variable shadows the field. A chip tap searches with the chip text
-                // but leaves the field and the stored history unchanged.
-                final String searchKey = flowTextView.getText().toString();
+                // A chip tap searches with the chip text but leaves the field searchKey and the
+                // stored history unchanged.
                 flowTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        etSearchkey.setText(searchKey);
-                        initData(searchKey);
+                        etSearchkey.setText(key);
+                        initData(key);
                     }
                 });
                 flowlayout.addView(flowTextView);

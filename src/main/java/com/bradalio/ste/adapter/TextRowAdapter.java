@@ -32,7 +32,7 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<TextRowAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder(view, (TextView) view.findViewById(textId));
+        return new ViewHolder(view, view.findViewById(textId));
     }
 
     @Override

@@ -374,17 +374,14 @@ public class DocumentFragment extends Fragment {
             // History is stored as "key," entries, e.g. "java,android,". split drops the trailing
             // empty piece, giving ["java", "android"]. A key that contains a comma is never stored.
             String[] keys = searchHistory.split(",");
-            for (String key : keys) {
+            for (final String key : keys) {
                 TextView label = (TextView) mInflater.inflate(R.layout.search_label_tv, flowlayout, false);
                 label.setText(key);
-                // The label text is copied into a final local so the click handler can search with
-                // it.
-                final String label2 = label.getText().toString();
                 label.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        etSearchkey.setText(label2);
-                        initSearch(label2);
+                        etSearchkey.setText(key);
+                        initSearch(key);
                     }
                 });
                 flowlayout.addView(label);
