@@ -63,7 +63,7 @@ public class CollectionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Only "collection" selects the collections endpoint; any other value selects likes.
-        String stringExtra = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         String language = (String) SPUtils.get(this, "SP_LANGUAGE", "");
         // With no id stored (default 0) uId is empty and no request is sent.
         int userId = (Integer) SPUtils.get(this, "SP_USER_ID", 0);
@@ -74,7 +74,7 @@ public class CollectionActivity extends BaseActivity {
             toastError = "服务器忙，请重试";
             toastEmpty = "暂无内容";
             toastError01 = "加载失败，请重试";
-            if (stringExtra.equals("collection")) {
+            if (type.equals("collection")) {
                 url = UrlUtils.COLLECTION;
                 tvTitle.setText("我的收藏");
             } else {
@@ -90,7 +90,7 @@ public class CollectionActivity extends BaseActivity {
             toastError = "The server is busy, please try again";
             toastEmpty = "No content";
             toastError01 = "Load failed, please try again";
-            if (stringExtra.equals("collection")) {
+            if (type.equals("collection")) {
                 url = UrlUtils.COLLECTION;
                 tvTitle.setText("My collection");
             } else {

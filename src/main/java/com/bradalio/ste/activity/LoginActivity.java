@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     private String toastEmail01;
     private String toastPsw;
     private String toastError;
-    private String taostLoginFaile;
+    private String toastLoginFaile;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
             toastEmail01 = "Please enter the correct mailbox address";
             toastPsw = "The password can not be empty";
             toastError = " The server is busy, please try again";
-            taostLoginFaile = "Login failure ";
+            toastLoginFaile = "Login failure ";
         } else {//中文
             tvTitle.setText("登录");
             etEmail.setHint("请输入邮箱");
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
             toastEmail01 = "请输入正确的邮箱地址";
             toastPsw = "密码不能为空";
             toastError = "服务器忙，请重试";
-            taostLoginFaile = "登录失败";
+            toastLoginFaile = "登录失败";
         }
     }
 
@@ -179,17 +179,17 @@ public class LoginActivity extends BaseActivity {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         UserInfo userInfo = MyUtils.fromJson(response, UserInfo.class);
                         if (userInfo != null && userInfo.isIsSuccess() && userInfo.getCode() == 10000) {//登录成功
-                            int id1 = userInfo.getResult().getId();
-                            String email1 = userInfo.getResult().getEmail();
-                            String password1 = userInfo.getResult().getPassword();
+                            int userId = userInfo.getResult().getId();
+                            String userEmail = userInfo.getResult().getEmail();
+                            String password = userInfo.getResult().getPassword();
                             String name = userInfo.getResult().getName();
                             String hospital = userInfo.getResult().getHospital();
                             String profession = userInfo.getResult().getProfession();
                             String deparment = userInfo.getResult().getDeparment();
 
-                            SPUtils.put(LoginActivity.this, "SP_USER_ID", id1);
-                            SPUtils.put(LoginActivity.this, "SP_USER_EMAIL", email1);
-                            SPUtils.put(LoginActivity.this, "SP_USER_PSW", MyUtils.sha256(password1));
+                            SPUtils.put(LoginActivity.this, "SP_USER_ID", userId);
+                            SPUtils.put(LoginActivity.this, "SP_USER_EMAIL", userEmail);
+                            SPUtils.put(LoginActivity.this, "SP_USER_PSW", MyUtils.sha256(password));
                             SPUtils.put(LoginActivity.this, "SP_USER_NAME", name);
                             SPUtils.put(LoginActivity.this, "SP_USER_HOSPITAL", hospital);
                             SPUtils.put(LoginActivity.this, "SP_USER_PROFESSION", profession);
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                             ActivityManagerUtils.getInstance().finishActivity(LoginActivity.this);
                         } else {
                             SPUtils.put(LoginActivity.this, "SP_USER_ISLOGIN", "0");
-                            Toast.makeText(LoginActivity.this, taostLoginFaile + (userInfo == null ? "" : userInfo.getMsg()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LoginActivity.this, toastLoginFaile + (userInfo == null ? "" : userInfo.getMsg()), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -49,9 +49,9 @@ public class MainActivity extends BaseActivity {
     @InjectView(R.id.tv_title)
     TextView tvTitle;
     private ArrayList<Fragment> list;
-    private String titleDouctment;
+    private String titleDocument;
     private String titleMe;
-    private String douttment;
+    private String document;
     private String me;
     private String toastExit;
     private long exitTime=0;
@@ -77,25 +77,25 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         String spLanguage = (String) SPUtils.get(this, "SP_LANGUAGE", "");
         if (!MyUtils.isStringEmpty(spLanguage) && !spLanguage.equals("CN")) {//English
-            titleDouctment = "red ring";
+            titleDocument = "red ring";
             titleMe = "Personal Center";
-            douttment = "Literature";
+            document = "Literature";
             me = "Me";
             toastExit = "One more exit program";
         } else {
-            titleDouctment = "红手环";
+            titleDocument = "红手环";
             titleMe = "个人信息";
-            douttment = "文献";
+            document = "文献";
             me = "我的";
             toastExit = "再按一次退出程序";
         }
 
         if (viewpager.getCurrentItem()==0) {
-            tvTitle.setText(titleDouctment);
+            tvTitle.setText(titleDocument);
         } else {
             tvTitle.setText(titleMe);
         }
-        tvDocument.setText(douttment);
+        tvDocument.setText(document);
         tvMe.setText(me);
 
     }
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
      * 选择文献
      */
     private void selectDocument() {
-        tvTitle.setText(titleDouctment);
+        tvTitle.setText(titleDocument);
         ivDocument.setSelected(true);
         ivMe.setSelected(false);
         tvDocument.setTextColor(Color.parseColor("#1B9BFF"));
@@ -152,13 +152,13 @@ public class MainActivity extends BaseActivity {
 
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            switch (i) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     selectDocument();
                     break;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

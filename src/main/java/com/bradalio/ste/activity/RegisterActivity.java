@@ -201,17 +201,17 @@ public class RegisterActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Log.e("error", String.valueOf(e.getMessage()));
                         Toast.makeText(RegisterActivity.this, toastError, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        Log.e("response", s);
-                        RegisterInfo registerInfo = MyUtils.fromJson(s, RegisterInfo.class);
+                        Log.e("response", response);
+                        RegisterInfo registerInfo = MyUtils.fromJson(response, RegisterInfo.class);
                         if (registerInfo != null && registerInfo.isIsSuccess() && registerInfo.getCode() == 10000) {
                             Toast.makeText(RegisterActivity.this, toastSuccess, Toast.LENGTH_SHORT).show();
                             //保存邮箱和id

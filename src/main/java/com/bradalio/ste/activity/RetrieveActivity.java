@@ -192,16 +192,16 @@ public class RetrieveActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         Toast.makeText(RetrieveActivity.this, toastError, Toast.LENGTH_SHORT).show();
                         Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD);
-                        UpdatePswInfo pswInfo = MyUtils.fromJson(s, UpdatePswInfo.class);
+                        UpdatePswInfo pswInfo = MyUtils.fromJson(response, UpdatePswInfo.class);
                         if (pswInfo != null && pswInfo.isIsSuccess() && pswInfo.getCode() == 10000) {
                             Toast.makeText(RetrieveActivity.this, toastSuccess, Toast.LENGTH_SHORT).show();
                             //保存新密码

@@ -101,10 +101,10 @@ public class DocumentFragment extends Fragment {
         //设置搜索框焦点切换事件
         etSearchkey.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus swaps the result area for the history panel and reloads the
                 // labels, so keys saved since the last time appear.
-                if (b) {
+                if (hasFocus) {
                     rlHistory.setVisibility(View.VISIBLE);
                     rlList.setVisibility(View.INVISIBLE);
                     tvCancle.setVisibility(View.VISIBLE);
@@ -119,12 +119,12 @@ public class DocumentFragment extends Fragment {
         //设置搜索框内容改变事件
         etSearchkey.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     tvSearch.setVisibility(View.VISIBLE);
                     viewLine.setVisibility(View.VISIBLE);
@@ -135,17 +135,17 @@ public class DocumentFragment extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
         //设置搜索框回车键事件
         etSearchkey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a search; other editor actions fall
                 // through untouched.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {       //判断是否为软键盘的搜索键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {       //判断是否为软键盘的搜索键
                     searchKey = etSearchkey.getText().toString().trim();
                     initSearch(searchKey);
                     addHistoryKey();
@@ -215,7 +215,7 @@ public class DocumentFragment extends Fragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         //去掉加载框
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         if (rlCategory == null) {   //界面已销毁
@@ -226,7 +226,7 @@ public class DocumentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         //去掉加载框
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         if (rlCategory == null) {   //界面已销毁
@@ -324,7 +324,7 @@ public class DocumentFragment extends Fragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         //去掉加载对话框
                         ProgressDialogUtils.dismiss(kProgressHUD);
                         if (rlCategory == null) {   //界面已销毁
@@ -335,7 +335,7 @@ public class DocumentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         Log.e("response", response);
                         //去掉加载对话框
                         ProgressDialogUtils.dismiss(kProgressHUD);
